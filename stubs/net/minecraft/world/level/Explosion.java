@@ -1,0 +1,10 @@
+// Stand-in for the game's Explosion.
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+
+public record Explosion(Entity source, double x, double y, double z, float radius, boolean fire, BlockInteraction interaction) {
+    public enum BlockInteraction {
+        NONE
+    }
+}
